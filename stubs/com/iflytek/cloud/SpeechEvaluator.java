@@ -1,4 +1,4 @@
-// Stand-in for iFlytek's SpeechEvaluator: scores nothing, reports text and audio size.
+// Stand-in for iFlytek's SpeechEvaluator: scores nothing, reports text and audio size; no audio is an error.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -30,6 +30,10 @@ public class SpeechEvaluator {
     }
 
     public void stopEvaluating() {
+        if (audioBytes == 0) {
+            listener.onError(new SpeechError());
+            return;
+        }
         listener.onResult(new EvaluatorResult("content=" + text + ";audio_bytes=" + audioBytes), true);
     }
 }

@@ -39,9 +39,13 @@ public class MainActivity extends FlutterActivity {
             flySpeechChannel.setMethodCallHandler((call, result) -> {
                 if(call.method.equals("init")){
                     initSpeechPlugin(call.argument("appId"));
+                    result.success(null);
                 }
                 else if(call.method.equals("speechEvaluatorStartListening")){
                     speechEvaluatorStartListening(call.argument("text"),call.argument("audio"), result);
+                }
+                else{
+                    result.notImplemented();
                 }
             });
         }
@@ -107,7 +111,7 @@ public class MainActivity extends FlutterActivity {
 
             @Override
             public void onError(SpeechError speechError) {
-
+                flySpeechChannel.invokeMethod("onSpeechEvaluatorResult", "");
             }
 
             @Override
