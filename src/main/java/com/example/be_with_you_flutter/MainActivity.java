@@ -111,7 +111,7 @@ public class MainActivity extends FlutterActivity {
 
             @Override
             public void onError(SpeechError speechError) {
-                flySpeechChannel.invokeMethod("onSpeechEvaluatorResult", "");
+                onResult(null, true);
             }
 
             @Override
