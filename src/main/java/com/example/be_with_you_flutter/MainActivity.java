@@ -80,8 +80,8 @@ public class MainActivity extends FlutterActivity {
         mIse.setParameter("audio_source","-1");
         // The audio passed in must match these settings: raw samples at 16000 Hz.
         mIse.setParameter("aue","raw");
-        mIse.setParameter("text_encoding", (String) "utf-8");
-        mIse.setParameter("result_encoding", (String) "utf-8");
+        mIse.setParameter("text_encoding", "utf-8");
+        mIse.setParameter("result_encoding", "utf-8");
         mIse.setParameter("sample_rate", "16000");
 
         // UTF-8 BOM 前缀
@@ -146,7 +146,7 @@ public class MainActivity extends FlutterActivity {
             // so the evaluator already has its session open. Nothing is written when starting
             // fails.
             new Handler().postDelayed(()->{
-                mIse.writeAudio(audio, (int) 0, audio.length);
+                mIse.writeAudio(audio, 0, audio.length);
                 mIse.stopEvaluating();
             },100);
         }
