@@ -67,13 +67,11 @@ public class MainActivity extends FlutterActivity {
         }
 
         // 语音评测
-        String evaluator = "ise";
-        mIse.setParameter("sub", evaluator);
+        mIse.setParameter("sub", "ise");
         // 设置评测语言
         mIse.setParameter("ent", "cn_vip");
         // 设置需要评测的类型
-        String category = "read_chapter";
-        mIse.setParameter("category", category);
+        mIse.setParameter("category", "read_chapter");
         // 设置结果等级
         mIse.setParameter("plev", "0");
         // 音频源设置为-1时采用音频流写入方式送入音频
@@ -86,10 +84,9 @@ public class MainActivity extends FlutterActivity {
 
         // UTF-8 BOM 前缀
         byte[] bs2 = new byte[]{(byte) 0xef, (byte) 0xbb, (byte) 0xbf};
-        String sample = new String(bs2);
         // The text is sent with a UTF-8 BOM in front. With Android's default UTF-8 charset, the
         // three bytes EF BB BF decode to U+FEFF.
-        int phid = mIse.startEvaluating(sample + text, null, new EvaluatorListener() {
+        int phid = mIse.startEvaluating(new String(bs2) + text, null, new EvaluatorListener() {
             @Override
             public void onResult(EvaluatorResult evaluatorResult, boolean b) {
 
