@@ -83,10 +83,10 @@ public class MainActivity extends FlutterActivity {
         mIse.setParameter("sample_rate", "16000");
 
         // UTF-8 BOM 前缀
-        byte[] bs2 = new byte[]{(byte) 0xef, (byte) 0xbb, (byte) 0xbf};
+        byte[] utf8Bom = new byte[]{(byte) 0xef, (byte) 0xbb, (byte) 0xbf};
         // The text is sent with a UTF-8 BOM in front. With Android's default UTF-8 charset, the
         // three bytes EF BB BF decode to U+FEFF.
-        int phid = mIse.startEvaluating(new String(bs2) + text, null, new EvaluatorListener() {
+        int errorCode = mIse.startEvaluating(new String(utf8Bom) + text, null, new EvaluatorListener() {
             @Override
             public void onResult(EvaluatorResult evaluatorResult, boolean b) {
 
@@ -133,9 +133,9 @@ public class MainActivity extends FlutterActivity {
 
         });
 
-        // A zero handle means evaluation started. Dart gets true before any audio is sent; the
+        // A zero error code means evaluation started. Dart gets true before any audio is sent; the
         // score arrives later through onSpeechEvaluatorResult.
-        boolean success = phid == 0;
+        boolean success = errorCode == 0;
         result.success(success);
 
         if(success){
